@@ -1,0 +1,41 @@
+/*
+ * Relays the reply to a CouponPresenter order to its view. A successful response calls
+ * onPaySuccess with the server message. A failed response or a transport error calls onPayFailed
+ * with the response or exception message. Nothing is delivered once the presenter's view is null.
+ */
+package com.galneza.module.pay.presenter;
+
+import com.galneza.net.http.ResponseCallback;
+import com.galneza.net.http.response.ApiResponse;
+import com.galneza.utils.LogUtil;
+
+class CouponSubscriber extends ResponseCallback<String> {
+    final CouponPresenter presenter;
+
+    CouponSubscriber(CouponPresenter couponPresenter, String appKey, String callBack) {
+        super(appKey, callBack);
+        this.presenter = couponPresenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        LogUtil.debug("onCompleted");
+    }
+
+    @Override
+    public void onResponse(ApiResponse<String> response) {
+        if (presenter.view != null) {
+            if (response.isSuccess()) {
+                presenter.view.onPaySuccess(response.getMessage());
+            } else
+                presenter.view.onPayFailed(response.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.view != null) {
+            presenter.view.onPayFailed(e.getMessage());
+        }
+    }
+}

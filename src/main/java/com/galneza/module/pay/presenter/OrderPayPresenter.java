@@ -1,0 +1,82 @@
+/*
+ * Serves an IOrderPayView with two server calls that share one subscription field. rechargePtb
+ * sends the coupon-adjusted amount and a login name to ApiManager.getPtbInfo, and
+ * PtbBalanceSubscriber answers. payPtb creates an order for a pay channel with the same adjusted
+ * amount, and RechargeSubscriber answers. Both calls overwrite subscription, so detach cancels
+ * only the most recent one.
+ */
+package com.galneza.module.pay.presenter;
+
+import com.galneza.common.PaymentInfo;
+import com.galneza.config.AppConfig;
+import com.galneza.module.pay.contract.IOrderPayPresenter;
+import com.galneza.module.pay.contract.IOrderPayView;
+import com.galneza.net.ApiManager;
+import com.galneza.net.bean.PayChannel;
+import com.galneza.net.http.HttpService;
+import com.galneza.net.http.PtbApi;
+import com.galneza.net.http.RequestTask;
+import com.galneza.net.http.ServiceFactory;
+import com.galneza.net.params.ParamsBuilder;
+
+import java.util.HashMap;
+
+public class OrderPayPresenter implements IOrderPayPresenter {
+    private RequestTask subscription;
+    IOrderPayView view;
+    HttpService service;
+
+    /**
+     * Registers with the view at once, which is how PtbOrderFragment fills its presenter field
+     * from its own constructor.
+     */
+    public OrderPayPresenter(IOrderPayView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        service = ServiceFactory.getInstance().getService(PtbApi.class);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void payPtb(PaymentInfo paymentInfo, PayChannel orderBean) {
+        // The coupon discount comes off before the order is built, e.g. an amount of 30 with a
+        // discount of 5 orders 25.
+        float money = paymentInfo.getAmount();
+        if (paymentInfo.getCoupon() != null) {
+            money = paymentInfo.getAmount() - paymentInfo.getCoupon().getDiscount();
+        }
+        HashMap params = ParamsBuilder.buildOrderParams(
+                AppConfig.orderKey, paymentInfo, money, orderBean.getId());
+        subscription = ApiManager.getInstance().createOrder(
+                paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+        subscription.execute(new RechargeSubscriber(this, paymentInfo.getAppKey(), AppConfig.callbackKey));
+
+    }
+
+    @Override
+    public void rechargePtb(PaymentInfo paymentInfo, String loginName) {
+        // Same adjustment as payPtb, so the PTB lookup is made for the amount after discount, e.g.
+        // 30 minus 5 asks about 25.
+        float money = paymentInfo.getAmount();
+        if (paymentInfo.getCoupon() != null) {
+            money = paymentInfo.getAmount() - paymentInfo.getCoupon().getDiscount();
+        }
+        HashMap params = ParamsBuilder.buildPtbParams(paymentInfo.getUid(),
+                money, paymentInfo.getAppId(), loginName);
+        subscription = ApiManager.getInstance().getPtbInfo(paymentInfo.getUid(), paymentInfo.getAppId() + "",
+                paymentInfo.getAppKey(), params);
+        subscription.execute(new PtbBalanceSubscriber(
+                        this, paymentInfo.getAppKey(), AppConfig.callbackKey));
+    }
+
+    @Override
+    public void detach() {
+        if (subscription != null) {
+            subscription.cancel();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Turns the bill-status reply for PtbPayPresenter into a view call. A successful response with
+ * data calls showResult with that data's status and message. A successful response without data, a
+ * failed response, or a transport error (logged first) all end in showError. Replies are dropped
+ * when the view is null.
+ */
+package com.galneza.module.pay.presenter;
+
+import com.galneza.net.bean.PayResultBean;
+import com.galneza.net.http.ResponseCallback;
+import com.galneza.net.http.response.ApiResponse;
+import com.galneza.utils.LogUtil;
+
+class PaymentSubscriber extends ResponseCallback<PayResultBean> {
+
+    final PtbPayPresenter presenter;
+
+
+    PaymentSubscriber(PtbPayPresenter presenter, String appKey, String callBack) {
+        super(appKey, callBack);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCompleted() {
+        LogUtil.debug("onCompleted");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LogUtil.error(e);
+        if (presenter.view != null) {
+            presenter.view.showError(e.getMessage());
+        }
+    }
+
+    @Override
+    public void onResponse(ApiResponse<PayResultBean> response) {
+
+        if (presenter.view != null) {
+            if (response.isSuccess()) {
+                PayResultBean data = response.getData();
+                if (data != null)
+                    presenter.view.showResult(data.getStatus(), data.getMessage());
+                else presenter.view.showError(response.getMessage());
+            } else {
+                presenter.view.showError(response.getMessage());
+            }
+        }
+
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Delivers the PTB info reply for OrderPayPresenter. Success passes the data to showPtbInfo. A
+ * null response gets a fixed load-failed text and a failed response its own message, both through
+ * onError. A transport error instead calls onPaySuccess with a fixed failure text. Replies are
+ * dropped when the view is null.
+ */
+package com.galneza.module.pay.presenter;
+
+import com.galneza.net.bean.PtbInfo;
+import com.galneza.net.http.ResponseCallback;
+import com.galneza.net.http.response.ApiResponse;
+
+class PtbBalanceSubscriber extends ResponseCallback<PtbInfo> {
+    final OrderPayPresenter presenter;
+
+    PtbBalanceSubscriber(OrderPayPresenter orderPayPresenter, String appKey, String callBack) {
+        super(appKey, callBack);
+        this.presenter = orderPayPresenter;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (presenter.view != null)
+            presenter.view.onPaySuccess("获取平台币失败");
+    }
+
+    @Override
+    public void onResponse(ApiResponse<PtbInfo> response) {
+        if (presenter.view != null) {
+            if (response != null && response.isSuccess()) {
+                presenter.view.showPtbInfo(response.getData());
+            } else {
+                if (response == null) {
+                    presenter.view.onError("加载数据失败");
+                } else
+                    presenter.view.onError(response.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Delivers the order-creation reply for AlipayPresenter. A successful response's data is
+ * URL-decoded before it goes to onOrderCreated. A null response, a failed response or a transport
+ * error goes to onPayFailed instead.
+ */
+package com.galneza.module.pay.presenter;
+
+import com.galneza.net.http.ResponseCallback;
+import com.galneza.net.http.response.ApiResponse;
+
+import java.net.URLDecoder;
+
+class UrlSubscriber extends ResponseCallback<String> {
+    final AlipayPresenter presenter;
+
+    UrlSubscriber(AlipayPresenter alipayPresenter, String appKey, String callBack) {
+        super(appKey, callBack);
+        this.presenter = alipayPresenter;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onResponse(ApiResponse<String> response) {
+        if (response != null && response.isSuccess()) {
+            // The one-argument URLDecoder.decode uses the platform default charset and turns "+"
+            // into a space.
+            String url = URLDecoder.decode(response.getData());
+            presenter.view.onOrderCreated(url);
+        } else {
+            if (response == null) {
+                presenter.view.onPayFailed("加载数据失败");
+            } else
+                presenter.view.onPayFailed(response.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        presenter.view.onPayFailed(e.getMessage());
+    }
+}
