@@ -43,8 +43,8 @@ public class SDKManager {
 	
 	protected Activity _activity=null;
 	protected String _platformType="";
-	/**订单生成的服务器地址 */
-	private String _orderUrl="http://pay-server.example/sdk-server/pay/getOrderID";
+	/**订单生成的服务器地址（配置项 U8SERVER_ORDER_URL） */
+	private String _orderUrl=U8SDK.getInstance().getSDKParams().getString("U8SERVER_ORDER_URL");
 	
 	/**获得渠道标签*/
 	public String GetChannelLabel(){
@@ -417,6 +417,7 @@ public class SDKManager {
 				}
 			}else{
 				Log.d("U8SDK", "获取订单失败");
+				GameManager.getInstance().onPayFail("获取订单失败");
 			}
 
 		}

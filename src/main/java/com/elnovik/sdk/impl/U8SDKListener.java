@@ -1,7 +1,7 @@
 /*
  * Receives U8SDK callbacks and relays init results, successful authentication, logout, account
- * switches and exit requests to GameManager. Pay and login-token callbacks only log, and onResult
- * posts its logging to the main thread through the SDK.
+ * switches, exit requests and pay results to GameManager. The login-token callback only logs, and
+ * onResult posts its handling to the main thread through the SDK.
  */
 package com.elnovik.sdk.impl;
 
@@ -43,6 +43,7 @@ public class U8SDKListener implements IU8SDKListener {
 				+ result.getProductID() + " ProductName: "
 				+ result.getProductName() + " Extension: "
 				+ result.getExtension());
+		GameManager.getInstance().onPaySuccess(result);
 	}
 
 
@@ -127,7 +128,7 @@ public class U8SDKListener implements IU8SDKListener {
 		final int _code = code;
 
 		// The switch runs on the main thread. Codes 1, 2 and 5 log init success, init failure and
-		// login failure, and any other code does nothing.
+		// login failure, code 11 reports a failed payment, and any other code does nothing.
 		U8SDK.getInstance().runOnMainThread(new Runnable() {
 			public void run() {
 				switch (_code) {
@@ -141,6 +142,10 @@ public class U8SDKListener implements IU8SDKListener {
 
 					case 5:
 						Log.d("U8SDK", "login failed");
+						break;
+
+					case 11:
+						GameManager.getInstance().onPayFail(msg);
 						break;
 
 					default:

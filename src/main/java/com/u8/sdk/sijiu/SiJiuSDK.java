@@ -315,7 +315,7 @@ public class SiJiuSDK {
                     PayResult payResult = new PayResult();
                     payResult.setProductID(payInfo.getProductId());
                     payResult.setProductName(payInfo.getProductname());
-                    payResult.setProductName(payInfo.getExtraInfo());
+                    payResult.setExtension(payInfo.getExtraInfo());
                     U8SDK.getInstance().onPayResult(payResult);
                 }
                 else

@@ -1,7 +1,7 @@
 /*
  * Creates an order for a pay channel and runs the Alipay step off the calling thread. pay stores
  * the channel and calls createOrder, which takes any coupon discount off the amount and sends the
- * order through ApiManager.createOrder. UrlSubscriber then hands the decoded result to the view's
+ * order through ApiClient.createOrder. UrlSubscriber then hands the decoded result to the view's
  * onOrderCreated. payAlipay starts AlipayTask on a new thread, and AlipayHandler reads results
  * posted to it and reports success or failure to the view.
  */
@@ -11,13 +11,13 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.galneza.common.PaymentInfo;
-import com.galneza.config.AppConfig;
+import com.galneza.config.SdkConfig;
 import com.galneza.module.pay.contract.IAlipayPresenter;
 import com.galneza.module.pay.contract.IAlipayView;
-import com.galneza.net.ApiManager;
-import com.galneza.net.bean.PayChannel;
-import com.galneza.net.http.RequestTask;
-import com.galneza.net.params.ParamsBuilder;
+import com.galneza.net.ApiClient;
+import com.galneza.net.model.PayChannel;
+import com.galneza.net.api.Subscription;
+import com.galneza.net.params.PayParamBuilder;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class AlipayPresenter implements IAlipayPresenter {
     private static final int SDK_PAY_FLAG = 1;
     IAlipayView view;
     PayChannel order;
-    private RequestTask subscription;
+    private Subscription subscription;
 
     /**
      * Made with the no-argument Handler constructor, so it runs on the looper of the thread that
@@ -61,13 +61,13 @@ public class AlipayPresenter implements IAlipayPresenter {
         // discount of 5 orders 25.
         float money = info.getAmount();
         if (info.getCoupon() != null) {
-            money = info.getAmount() - info.getCoupon().getDiscount();
+            money = info.getAmount() - info.getCoupon().getDenomination();
         }
-        HashMap params = ParamsBuilder.buildOrderParams(
-                AppConfig.orderKey, info, money, order.getId());
-        subscription = ApiManager.getInstance().createOrder(
+        HashMap params = PayParamBuilder.buildOrderParams(
+                SdkConfig.orderKey, info, money, order.getChannelId());
+        subscription = ApiClient.getInstance().createOrder(
                 info.getUid(), info.getAppId() + "", info.getAppKey(), params);
-        subscription.execute(new UrlSubscriber(this, info.getAppKey(), AppConfig.callbackKey));
+        subscription.subscribe(new UrlSubscriber(this, info.getAppKey(), SdkConfig.cacheKey));
 
     }
 

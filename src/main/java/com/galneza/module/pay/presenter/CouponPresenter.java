@@ -1,25 +1,25 @@
 /*
  * Shows the coupons attached to a pay channel and places an order for that channel. handleOrder
  * hands the channel's coupon list to the view only when the list has entries. pay goes through
- * doPay, which creates the order through ApiManager, and CouponSubscriber reports success or
+ * doPay, which creates the order through ApiClient, and CouponSubscriber reports success or
  * failure to the view.
  */
 package com.galneza.module.pay.presenter;
 
 import com.galneza.common.PaymentInfo;
-import com.galneza.config.AppConfig;
+import com.galneza.config.SdkConfig;
 import com.galneza.module.pay.contract.ICouponPresenter;
 import com.galneza.module.pay.contract.ICouponView;
-import com.galneza.net.ApiManager;
-import com.galneza.net.bean.PayChannel;
-import com.galneza.net.http.RequestTask;
-import com.galneza.net.params.ParamsBuilder;
+import com.galneza.net.ApiClient;
+import com.galneza.net.model.PayChannel;
+import com.galneza.net.api.Subscription;
+import com.galneza.net.params.PayParamBuilder;
 
 import java.util.HashMap;
 
 public class CouponPresenter implements ICouponPresenter {
     ICouponView view;
-    private RequestTask subscription;
+    private Subscription subscription;
 
     public CouponPresenter(ICouponView view) {
         this.view = view;
@@ -56,8 +56,8 @@ public class CouponPresenter implements ICouponPresenter {
     void doPay(String source, int money, String title, String subtitle, PayChannel orderBean, PaymentInfo paymentInfo) {
 
                 /*购买商品*/
-        HashMap params = ParamsBuilder.buildOrderParams(AppConfig.orderKey, paymentInfo, paymentInfo.getAmount(), orderBean.getId());
-        subscription = ApiManager.getInstance().createOrder(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
-        subscription.execute(new CouponSubscriber(this, paymentInfo.getAppKey(), AppConfig.callbackKey));
+        HashMap params = PayParamBuilder.buildOrderParams(SdkConfig.orderKey, paymentInfo, paymentInfo.getAmount(), orderBean.getChannelId());
+        subscription = ApiClient.getInstance().createOrder(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+        subscription.subscribe(new CouponSubscriber(this, paymentInfo.getAppKey(), SdkConfig.cacheKey));
     }
 }

@@ -5,11 +5,11 @@
  */
 package com.galneza.module.pay.presenter;
 
-import com.galneza.net.http.ResponseCallback;
-import com.galneza.net.http.response.ApiResponse;
-import com.galneza.utils.LogUtil;
+import com.galneza.net.api.ApiCallback;
+import com.galneza.net.api.response.ApiResult;
+import com.galneza.utils.Logger;
 
-class CouponSubscriber extends ResponseCallback<String> {
+class CouponSubscriber extends ApiCallback<String> {
     final CouponPresenter presenter;
 
     CouponSubscriber(CouponPresenter couponPresenter, String appKey, String callBack) {
@@ -19,11 +19,11 @@ class CouponSubscriber extends ResponseCallback<String> {
 
     @Override
     public void onCompleted() {
-        LogUtil.debug("onCompleted");
+        Logger.debug("onCompleted");
     }
 
     @Override
-    public void onResponse(ApiResponse<String> response) {
+    public void onResult(ApiResult<String> response) {
         if (presenter.view != null) {
             if (response.isSuccess()) {
                 presenter.view.onPaySuccess(response.getMessage());

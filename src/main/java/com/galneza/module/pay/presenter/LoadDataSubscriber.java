@@ -5,11 +5,11 @@
  */
 package com.galneza.module.pay.presenter;
 
-import com.galneza.net.http.ResponseCallback;
-import com.galneza.net.http.response.ApiResponse;
-import com.galneza.utils.LogUtil;
+import com.galneza.net.api.ApiCallback;
+import com.galneza.net.api.response.ApiResult;
+import com.galneza.utils.Logger;
 
-class LoadDataSubscriber extends ResponseCallback<String> {
+class LoadDataSubscriber extends ApiCallback<String> {
     final LoadDataPresenter loadDataPresenter;
 
     LoadDataSubscriber(LoadDataPresenter loadDataPresenter, String appKey, String callBack) {
@@ -19,7 +19,7 @@ class LoadDataSubscriber extends ResponseCallback<String> {
 
     @Override
     public void onCompleted() {
-        LogUtil.debug("onCompleted");
+        Logger.debug("onCompleted");
 
     }
 
@@ -31,7 +31,7 @@ class LoadDataSubscriber extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(ApiResponse<String> response) {
+    public void onResult(ApiResult<String> response) {
         // With a null view every outcome is dropped, and onError applies the same check.
         if (loadDataPresenter.view != null) {
             if (response != null && response.isSuccess())

@@ -1,6 +1,6 @@
 /*
  * Serves an IOrderPayView with two server calls that share one subscription field. rechargePtb
- * sends the coupon-adjusted amount and a login name to ApiManager.getPtbInfo, and
+ * sends the coupon-adjusted amount and a login name to ApiClient.getPtbInfo, and
  * PtbBalanceSubscriber answers. payPtb creates an order for a pay channel with the same adjusted
  * amount, and RechargeSubscriber answers. Both calls overwrite subscription, so detach cancels
  * only the most recent one.
@@ -8,23 +8,23 @@
 package com.galneza.module.pay.presenter;
 
 import com.galneza.common.PaymentInfo;
-import com.galneza.config.AppConfig;
+import com.galneza.config.SdkConfig;
 import com.galneza.module.pay.contract.IOrderPayPresenter;
 import com.galneza.module.pay.contract.IOrderPayView;
-import com.galneza.net.ApiManager;
-import com.galneza.net.bean.PayChannel;
-import com.galneza.net.http.HttpService;
-import com.galneza.net.http.PtbApi;
-import com.galneza.net.http.RequestTask;
-import com.galneza.net.http.ServiceFactory;
-import com.galneza.net.params.ParamsBuilder;
+import com.galneza.net.ApiClient;
+import com.galneza.net.model.PayChannel;
+import com.galneza.net.api.ApiService;
+import com.galneza.net.api.PaymentApi;
+import com.galneza.net.api.Subscription;
+import com.galneza.net.api.ServiceLocator;
+import com.galneza.net.params.PayParamBuilder;
 
 import java.util.HashMap;
 
 public class OrderPayPresenter implements IOrderPayPresenter {
-    private RequestTask subscription;
+    private Subscription subscription;
     IOrderPayView view;
-    HttpService service;
+    ApiService service;
 
     /**
      * Registers with the view at once, which is how PtbOrderFragment fills its presenter field
@@ -33,7 +33,7 @@ public class OrderPayPresenter implements IOrderPayPresenter {
     public OrderPayPresenter(IOrderPayView view) {
         this.view = view;
         this.view.setPresenter(this);
-        service = ServiceFactory.getInstance().getService(PtbApi.class);
+        service = ServiceLocator.getInstance().create(PaymentApi.class);
     }
 
     @Override
@@ -47,13 +47,13 @@ public class OrderPayPresenter implements IOrderPayPresenter {
         // discount of 5 orders 25.
         float money = paymentInfo.getAmount();
         if (paymentInfo.getCoupon() != null) {
-            money = paymentInfo.getAmount() - paymentInfo.getCoupon().getDiscount();
+            money = paymentInfo.getAmount() - paymentInfo.getCoupon().getDenomination();
         }
-        HashMap params = ParamsBuilder.buildOrderParams(
-                AppConfig.orderKey, paymentInfo, money, orderBean.getId());
-        subscription = ApiManager.getInstance().createOrder(
+        HashMap params = PayParamBuilder.buildOrderParams(
+                SdkConfig.orderKey, paymentInfo, money, orderBean.getChannelId());
+        subscription = ApiClient.getInstance().createOrder(
                 paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
-        subscription.execute(new RechargeSubscriber(this, paymentInfo.getAppKey(), AppConfig.callbackKey));
+        subscription.subscribe(new RechargeSubscriber(this, paymentInfo.getAppKey(), SdkConfig.cacheKey));
 
     }
 
@@ -63,14 +63,14 @@ public class OrderPayPresenter implements IOrderPayPresenter {
         // 30 minus 5 asks about 25.
         float money = paymentInfo.getAmount();
         if (paymentInfo.getCoupon() != null) {
-            money = paymentInfo.getAmount() - paymentInfo.getCoupon().getDiscount();
+            money = paymentInfo.getAmount() - paymentInfo.getCoupon().getDenomination();
         }
-        HashMap params = ParamsBuilder.buildPtbParams(paymentInfo.getUid(),
+        HashMap params = PayParamBuilder.buildPtbParams(paymentInfo.getUid(),
                 money, paymentInfo.getAppId(), loginName);
-        subscription = ApiManager.getInstance().getPtbInfo(paymentInfo.getUid(), paymentInfo.getAppId() + "",
+        subscription = ApiClient.getInstance().getPtbInfo(paymentInfo.getUid(), paymentInfo.getAppId() + "",
                 paymentInfo.getAppKey(), params);
-        subscription.execute(new PtbBalanceSubscriber(
-                        this, paymentInfo.getAppKey(), AppConfig.callbackKey));
+        subscription.subscribe(new PtbBalanceSubscriber(
+                        this, paymentInfo.getAppKey(), SdkConfig.cacheKey));
     }
 
     @Override

@@ -7,11 +7,11 @@
 package com.galneza.module.pay.presenter;
 
 import com.galneza.net.bean.PayResultBean;
-import com.galneza.net.http.ResponseCallback;
-import com.galneza.net.http.response.ApiResponse;
-import com.galneza.utils.LogUtil;
+import com.galneza.net.api.ApiCallback;
+import com.galneza.net.api.response.ApiResult;
+import com.galneza.utils.Logger;
 
-class PaymentSubscriber extends ResponseCallback<PayResultBean> {
+class PaymentSubscriber extends ApiCallback<PayResultBean> {
 
     final PtbPayPresenter presenter;
 
@@ -23,19 +23,19 @@ class PaymentSubscriber extends ResponseCallback<PayResultBean> {
 
     @Override
     public void onCompleted() {
-        LogUtil.debug("onCompleted");
+        Logger.debug("onCompleted");
     }
 
     @Override
     public void onError(Throwable e) {
-        LogUtil.error(e);
+        Logger.error(e);
         if (presenter.view != null) {
             presenter.view.showError(e.getMessage());
         }
     }
 
     @Override
-    public void onResponse(ApiResponse<PayResultBean> response) {
+    public void onResult(ApiResult<PayResultBean> response) {
 
         if (presenter.view != null) {
             if (response.isSuccess()) {

@@ -7,10 +7,10 @@
 package com.galneza.module.pay.presenter;
 
 import com.galneza.net.bean.PtbInfo;
-import com.galneza.net.http.ResponseCallback;
-import com.galneza.net.http.response.ApiResponse;
+import com.galneza.net.api.ApiCallback;
+import com.galneza.net.api.response.ApiResult;
 
-class PtbBalanceSubscriber extends ResponseCallback<PtbInfo> {
+class PtbBalanceSubscriber extends ApiCallback<PtbInfo> {
     final OrderPayPresenter presenter;
 
     PtbBalanceSubscriber(OrderPayPresenter orderPayPresenter, String appKey, String callBack) {
@@ -30,7 +30,7 @@ class PtbBalanceSubscriber extends ResponseCallback<PtbInfo> {
     }
 
     @Override
-    public void onResponse(ApiResponse<PtbInfo> response) {
+    public void onResult(ApiResult<PtbInfo> response) {
         if (presenter.view != null) {
             if (response != null && response.isSuccess()) {
                 presenter.view.showPtbInfo(response.getData());

@@ -1,35 +1,35 @@
 /*
  * Queries the status of an existing bill for a PTB payment and reports it to an IPtbPayView. pay
  * builds query parameters from the app id, bill number and user id and sends them through
- * ApiManager.queryOrder. PaymentSubscriber then turns the reply into showResult or showError on
+ * ApiClient.queryOrder. PaymentSubscriber then turns the reply into showResult or showError on
  * the view.
  */
 package com.galneza.module.pay.presenter;
 
 import com.galneza.common.PaymentInfo;
-import com.galneza.config.AppConfig;
+import com.galneza.config.SdkConfig;
 import com.galneza.module.pay.contract.IPtbPayPresenter;
 import com.galneza.module.pay.contract.IPtbPayView;
-import com.galneza.net.ApiManager;
-import com.galneza.net.api.PayService;
-import com.galneza.net.http.RequestTask;
-import com.galneza.net.http.RetrofitClient;
-import com.galneza.net.params.ParamsBuilder;
+import com.galneza.net.ApiClient;
+import com.galneza.net.api.PaymentApi;
+import com.galneza.net.api.Subscription;
+import com.galneza.net.api.ServiceLocator;
+import com.galneza.net.params.PayParamBuilder;
 
 import java.util.HashMap;
 
 public class PtbPayPresenter implements IPtbPayPresenter {
     IPtbPayView view;
-    PayService api;
+    PaymentApi api;
 
     public PtbPayPresenter(IPtbPayView view) {
         view.setPresenter(this);
         this.view = view;
-        api = RetrofitClient.getInstance().getRetrofit(1).create(PayService.class);
+        api = ServiceLocator.getInstance().create(PaymentApi.class);
 
     }
 
-    RequestTask subscription;
+    Subscription subscription;
 
     @Override
     public void start() {
@@ -38,9 +38,9 @@ public class PtbPayPresenter implements IPtbPayPresenter {
 
     @Override
     public void pay(PaymentInfo paymentInfo) {
-        HashMap params = ParamsBuilder.buildQueryParams(paymentInfo.getAppId(), paymentInfo.getBillNo(), paymentInfo.getUid());
-        subscription = ApiManager.getInstance().queryOrder(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
-        subscription.execute(new PaymentSubscriber(this, paymentInfo.getAppKey(), AppConfig.callbackKey));
+        HashMap params = PayParamBuilder.buildQueryParams(paymentInfo.getAppId(), paymentInfo.getBillNo(), paymentInfo.getUid());
+        subscription = ApiClient.getInstance().queryOrder(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), params);
+        subscription.subscribe(new PaymentSubscriber(this, paymentInfo.getAppKey(), SdkConfig.cacheKey));
     }
 
     @Override

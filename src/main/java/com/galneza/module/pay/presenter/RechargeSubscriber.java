@@ -7,10 +7,10 @@
 package com.galneza.module.pay.presenter;
 
 import com.galneza.net.bean.PtbPayResult;
-import com.galneza.net.http.ResponseCallback;
-import com.galneza.net.http.response.ApiResponse;
+import com.galneza.net.api.ApiCallback;
+import com.galneza.net.api.response.ApiResult;
 
-class RechargeSubscriber extends ResponseCallback<PtbPayResult> {
+class RechargeSubscriber extends ApiCallback<PtbPayResult> {
     final OrderPayPresenter presenter;
 
     RechargeSubscriber(OrderPayPresenter orderPayPresenter, String appKey, String callBack) {
@@ -30,7 +30,7 @@ class RechargeSubscriber extends ResponseCallback<PtbPayResult> {
     }
 
     @Override
-    public void onResponse(ApiResponse<PtbPayResult> response) {
+    public void onResult(ApiResult<PtbPayResult> response) {
         if (presenter.view != null) {
             if (response != null && response.isSuccess()) {
 

@@ -5,12 +5,12 @@
  */
 package com.galneza.module.pay.presenter;
 
-import com.galneza.net.http.ResponseCallback;
-import com.galneza.net.http.response.ApiResponse;
+import com.galneza.net.api.ApiCallback;
+import com.galneza.net.api.response.ApiResult;
 
 import java.net.URLDecoder;
 
-class UrlSubscriber extends ResponseCallback<String> {
+class UrlSubscriber extends ApiCallback<String> {
     final AlipayPresenter presenter;
 
     UrlSubscriber(AlipayPresenter alipayPresenter, String appKey, String callBack) {
@@ -24,7 +24,7 @@ class UrlSubscriber extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(ApiResponse<String> response) {
+    public void onResult(ApiResult<String> response) {
         if (response != null && response.isSuccess()) {
             // The one-argument URLDecoder.decode uses the platform default charset and turns "+"
             // into a space.

@@ -7,7 +7,7 @@ package com.galneza.module.pay.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.galneza.utils.LogUtil;
+import com.galneza.utils.Logger;
 
 class BackKeyListener implements View.OnKeyListener {
     final WebPayFragment fragment;
@@ -18,7 +18,7 @@ class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        LogUtil.info(v);
+        Logger.info(v);
         return false;
     }
 }

@@ -16,13 +16,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galneza.config.AppConfig;
+import com.galneza.config.SdkConfig;
 import com.galneza.module.BaseFragment;
-import com.galneza.module.pay.CouponHelper;
+import com.galneza.module.pay.CouponUtils;
 import com.galneza.module.pay.contract.IOrderPayPresenter;
 import com.galneza.module.pay.contract.IOrderPayView;
 import com.galneza.module.pay.presenter.OrderPayPresenter;
-import com.galneza.net.bean.PayChannel;
+import com.galneza.net.model.PayChannel;
 import com.galneza.net.bean.PtbInfo;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
@@ -63,7 +63,7 @@ public class PtbOrderFragment extends BaseFragment implements View.OnClickListen
     /**
      * Must run after createContentView, because it writes into the text views found there. A
      * missing or logged-out user only gets a toast and an empty account field; the PTB request
-     * still goes out. The coupon line is set only when CouponHelper accepts the coupon for this
+     * still goes out. The coupon line is set only when CouponUtils accepts the coupon for this
      * payment, otherwise the layout's own text stays.
      */
     private void bindData() {
@@ -84,11 +84,11 @@ public class PtbOrderFragment extends BaseFragment implements View.OnClickListen
 
         propText.setText(paymentInfo.getProductname());
 
-        if (!TextUtils.isEmpty(AppConfig.servicePhone)) {
-            telephoneText.setText(AppConfig.servicePhone);
+        if (!TextUtils.isEmpty(SdkConfig.servicePhone)) {
+            telephoneText.setText(SdkConfig.servicePhone);
         }
         if (paymentInfo.getCoupon() != null) {
-            if (CouponHelper.isCouponUsable(paymentInfo.getCoupon(), paymentInfo)) {
+            if (CouponUtils.isUsable(paymentInfo.getCoupon(), paymentInfo)) {
                 couponText.setText("已选择：" + paymentInfo.getCoupon().getName() + " 优惠券");
             }
         }

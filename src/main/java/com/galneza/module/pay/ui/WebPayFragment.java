@@ -21,7 +21,7 @@ import com.galneza.module.pay.contract.IWebPayPresenter;
 import com.galneza.module.pay.contract.IWebPayView;
 import com.galneza.module.pay.presenter.WebPayPresenter;
 import com.galneza.net.bean.OrderUrlBean;
-import com.galneza.net.bean.PayChannel;
+import com.galneza.net.model.PayChannel;
 import com.galneza.net.bean.PayUrlBean;
 import com.galneza.utils.ResourceUtil;
 import com.galneza.wight.LoadingDialog;

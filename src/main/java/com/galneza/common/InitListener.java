@@ -1,0 +1,10 @@
+package com.galneza.common;
+
+/**
+ * Answers Sjyx.initInterface.
+ */
+public interface InitListener {
+    void Success(String message);
+
+    void fail(String message);
+}
