@@ -2,7 +2,7 @@
  * Stand-in for the channel's server (not rebuilt): checks the app's id and key, registers an
  * account on its first login and checks its password after, keeps each account's platform coins
  * (none at first), lists the pay channels, takes orders and answers their state, and keeps the
- * role data it is sent. Billing is not done here: an order is paid only from platform coins, or
+ * role data it is sent (and prints it). Billing is not done here: an order is paid only from platform coins, or
  * when test code calls setPaid.
  */
 package standin;
@@ -78,6 +78,7 @@ public class ChannelServer extends StandInServer {
                 return login(form.get("account"), form.get("password"));
             case "/user/role":
                 roles.add(form);
+                System.out.println("Channel server <- role data " + form);
                 return reply(1, "角色数据已保存", null);
             case "/pay/config":
                 return reply(1, "ok", new JSONObject().put("notice", "充值遇到问题请联系客服").put("servicePhone", servicePhone));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.elnovik.sdk.common.SDKManager;
+import com.galneza.net.model.PayChannel;
 import com.unity3d.player.Launcher;
 import com.unity3d.player.UnityPlayer;
 
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,8 +31,13 @@ public abstract class AppTest {
             + "\"price\":6,\"buyNum\":1,\"ratio\":10,\"coinNum\":60,\"userId\":\"7$$x\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"roleLevel\":3,"
             + "\"gameAlias\":\"g\",\"serverId\":\"1\",\"serverName\":\"S1\",\"vip\":\"0\",\"platformId\":\"1\",\"partyName\":\"\",\"orderID\":\"\","
             + "\"payNotifyUrl\":\"http://127.0.0.1/notify\",\"extension\":\"ext-1\",\"channelKey\":\"k\"}";
+    protected static final String ROLE = "{\"dataType\":%d,\"roleID\":\"r9\",\"roleName\":\"Hero\",\"roleLevel\":\"4\",\"serverID\":2,\"serverName\":\"S2\","
+            + "\"moneyNum\":5,\"roleCreateTime\":%d,\"roleLevelUpTime\":0,\"vip\":\"1\",\"roleGender\":1,\"professionID\":\"p\","
+            + "\"professionName\":\"w\",\"power\":\"10\",\"partyID\":\"\",\"partyName\":\"guild\",\"partyMasterID\":\"\",\"partyMasterName\":\"\",\"extraData\":\"\"}";
     protected Activity activity;
     protected SDKManager sdk;
+    /** The calls on the recorders' views, as "method(arguments)". */
+    protected final List<String> calls = new ArrayList<String>();
 
     @Before
     public void startApp() throws Exception {
@@ -42,6 +49,29 @@ public abstract class AppTest {
     @After
     public void endProcess() throws Exception {
         Launcher.resetProcess();
+    }
+
+    /** A view of this contract that records each call but setPresenter in calls. */
+    @SuppressWarnings("unchecked")
+    protected <T> T recorder(Class<T> contract) {
+        return (T) Proxy.newProxyInstance(contract.getClassLoader(), new Class<?>[]{contract}, (proxy, method, args) -> {
+            if (!method.getName().equals("setPresenter")) {
+                List<String> shown = new ArrayList<String>();
+                for (Object arg : args == null ? new Object[0] : args) shown.add(describe(arg));
+                calls.add(method.getName() + "(" + String.join(", ", shown) + ")");
+            }
+            return null;
+        });
+    }
+
+    private static String describe(Object arg) {
+        if (arg instanceof PayChannel) return ((PayChannel) arg).getName();
+        if (arg instanceof List) {
+            List<String> items = new ArrayList<String>();
+            for (Object item : (List<?>) arg) items.add(describe(item));
+            return items.toString();
+        }
+        return arg == null || arg instanceof String || arg instanceof Number ? String.valueOf(arg) : arg.getClass().getSimpleName();
     }
 
     protected static ChannelServer channel() {

@@ -78,9 +78,7 @@ public class JobsTest extends AppTest {
     public void roleDataReachesTheChannelServer() throws Exception {
         login("carol", "pw");
         int before = channel().roles.size();
-        sdk.SubmitExtraData("{\"dataType\":13,\"roleID\":\"r9\",\"roleName\":\"Hero\",\"roleLevel\":\"4\",\"serverID\":2,\"serverName\":\"S2\","
-                + "\"moneyNum\":5,\"roleCreateTime\":1700000000,\"roleLevelUpTime\":0,\"vip\":\"1\",\"roleGender\":1,\"professionID\":\"p\","
-                + "\"professionName\":\"w\",\"power\":\"10\",\"partyID\":\"\",\"partyName\":\"guild\",\"partyMasterID\":\"\",\"partyMasterName\":\"\",\"extraData\":\"\"}");
+        sdk.SubmitExtraData(String.format(ROLE, 13, 1700000000));
         assertTrue(Launcher.waitFor(() -> channel().roles.size() == before + 1));
         Map<String, String> role = channel().roles.get(before);
         assertEquals("enterServer", role.get("scene"));

@@ -425,8 +425,9 @@ public class SDKManager {
 	}
 
 
+	// the game sends the ordinal; the value is the data type the channel plug-in reads (12, 13, 14)
 	enum OperateType{
-		None(0),SelectServer(1),CreatePlayer(2),Login(3),LevelUp(4),QuitGame(5);
+		None(0),SelectServer(1),CreatePlayer(12),Login(13),LevelUp(14),QuitGame(5);
 		
 		private int value=0;
 		private OperateType(int value){
