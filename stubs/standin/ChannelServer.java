@@ -1,9 +1,9 @@
 /*
  * Stand-in for the channel's server (not rebuilt): checks the app's id and key, registers an
  * account on its first login and checks its password after, keeps each account's platform coins
- * (none at first), lists the pay channels, takes orders and answers their state, and keeps the
- * role data it is sent (and prints it). Billing is not done here: an order is paid only from platform coins, or
- * when test code calls setPaid.
+ * (none at first), lists the pay channels, takes orders and answers their state, and keeps (and
+ * prints) the role data it is sent. Billing is not done here: an order is paid only from platform
+ * coins, or when test code calls setPaid.
  */
 package standin;
 

@@ -4,6 +4,8 @@
  */
 package standin;
 
+import android.text.TextUtils;
+
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
@@ -15,16 +17,12 @@ public class OrderServer extends StandInServer {
     @Override
     protected String answer(String path, Map<String, String> form) throws Exception {
         if (!path.endsWith("/pay/getOrderID")) return null;
-        if (isEmpty(form.get("productID")) || isEmpty(form.get("userID"))) {
+        if (TextUtils.isEmpty(form.get("productID")) || TextUtils.isEmpty(form.get("userID"))) {
             return new JSONObject().put("state", 0).put("data", "missing productID or userID").toString();
         }
         String orderID = "U8" + System.currentTimeMillis() + (orders.size() + 1);
         orders.put(orderID, form);
         JSONObject data = new JSONObject().put("orderID", orderID).put("extension", form.get("extension"));
         return new JSONObject().put("state", 1).put("data", data).toString();
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.isEmpty();
     }
 }

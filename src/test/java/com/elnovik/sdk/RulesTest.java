@@ -2,7 +2,6 @@ package com.elnovik.sdk;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
