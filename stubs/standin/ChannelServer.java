@@ -7,6 +7,8 @@
  */
 package standin;
 
+import android.text.TextUtils;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -151,6 +153,7 @@ public class ChannelServer extends StandInServer {
                 form.put("paid", "1");
                 return reply(1, "支付成功", new JSONObject().put("billno", billNo).put("ptbMoney", account.get("coins")));
             case "card":
+                if (TextUtils.isEmpty(form.get("cardno")) || TextUtils.isEmpty(form.get("cardpwd"))) return reply(0, "请输入卡号和卡密", null);
                 return reply(1, "充值卡已提交，等待处理", null);
             case "balance":
                 return reply(1, "订单已生成，等待余额支付", null);

@@ -65,6 +65,10 @@ public class SjyxPaymentInfo {
         return productId;
     }
 
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
     public String getProductname() {
         return productname;
     }

@@ -59,7 +59,7 @@ public class JobsTest extends AppTest {
         tap("确定");
         JSONObject paid = new JSONObject(awaitMessage("OnPaySuccess"));
         assertEquals("Gems", paid.getString("productName"));
-        assertEquals(lastBill(), paid.getString("extension"));
+        assertEquals("ZXh0LTE=", paid.getString("extension")); // the game's "ext-1", as Pay sends it
         assertTrue(messages("OnPayFail").isEmpty());
     }
 

@@ -141,4 +141,17 @@ public class RulesTest extends AppTest {
         assertEquals("2", channel().orders.get(lastBill()).get("channelid"));
         assertTrue(Launcher.waitFor(() -> webPage().endsWith("pay/page?billno=" + lastBill())));
     }
+
+    @Test
+    public void aCardPaymentSendsTheCard() throws Exception {
+        openPayCentre(6);
+        tap("充值卡支付");
+        await("面值：10元 / 30元 / 50元");
+        type("et_card_num", "1234567890");
+        type("et_card_pass", "9999");
+        tap("支付");
+        assertTrue(Launcher.waitFor(() -> channel().orders.containsKey(lastBill())));
+        assertEquals("1234567890", channel().orders.get(lastBill()).get("cardno"));
+        assertEquals("9999", channel().orders.get(lastBill()).get("cardpwd"));
+    }
 }

@@ -406,13 +406,13 @@ public class SDKManager {
 		protected void onPostExecute(U8Order u8order){
 
 			//state : 1->下单成功
-			if(u8order != null && u8order.getState() == 1){
+			if(u8order != null && (u8order.getState() == 1 || u8order.getState() == 13)){
 				if(u8order.getState() == 13){
 					GameManager.getInstance().onClose(String.valueOf(13));
 				}else{
 					Log.d("U8SDK", "获取订单成功：Order:"+u8order.getOrder()+"\nExtension:"+u8order.getExtension());
 					payParams.setOrderID(u8order.getOrder());
-					payParams.setExtension(u8order.getOrder());
+					payParams.setExtension(u8order.getExtension());
 					U8Pay.getInstance().pay(payParams);
 				}
 			}else{

@@ -288,6 +288,7 @@ public class SiJiuSDK {
         payInfo.setLevel(String.valueOf(params.getRoleLevel()));
         payInfo.setRoleid(params.getRoleId());
         payInfo.setGameuid(params.getUserId());
+        payInfo.setProductId(params.getProductId());
         payInfo.setProductname(params.getProductName());
         payInfo.setAmount(String.valueOf(params.getTolal()));
         payInfo.setBillNo(params.getOrderID());

@@ -38,6 +38,6 @@ public class LoadDataPresenter implements ILoadDataPresenter {
 
     @Override
     public void detach() {
-
+        if (subscription != null) subscription.cancel();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Delivers the PTB info reply for OrderPayPresenter. Success passes the data to showPtbInfo. A
  * null response gets a fixed load-failed text and a failed response its own message, both through
- * onError. A transport error instead calls onPaySuccess with a fixed failure text. Replies are
+ * onError, and a transport error gets a fixed failure text through onError too. Replies are
  * dropped when the view is null.
  */
 package com.galneza.module.pay.presenter;
@@ -26,7 +26,7 @@ class PtbBalanceSubscriber extends ApiCallback<PtbInfo> {
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null)
-            presenter.view.onPaySuccess("获取平台币失败");
+            presenter.view.onError("获取平台币失败");
     }
 
     @Override

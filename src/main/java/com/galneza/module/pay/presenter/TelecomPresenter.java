@@ -62,8 +62,13 @@ public class TelecomPresenter implements TelecomView {
         if (subChannelCode.equals("CMJFK00010001")
                 || subChannelCode.equals("LTJFK00020000")
                 || subChannelCode.equals("DXJFK00010001")) {
-            // Order parameters are built from the payment and channel id at the full amount.
+            // Order parameters are built from the payment and channel id at the full amount, with
+            // the card's type, number and password.
             HashMap<String, Object> param = PayParamBuilder.buildOrderParams(SdkConfig.orderKey, payment, payment.getAmount(), channel.getChannelId());
+            param.put("subcardtype", subCardType);
+            param.put("cardtype", cardType);
+            param.put("cardno", cardNum);
+            param.put("cardpwd", cardPass);
             request = ApiClient.getInstance().createOrder(payment.getUid(), payment.getAppId() + "", payment.getAppKey(), param);
             request.subscribe(new TelecomCallback(this, payment.getAppKey(), SdkConfig.cacheKey));
         }

@@ -1,8 +1,8 @@
 /*
  * Drives the user payment flow for UserPayHost. loadChannelConfig fetches the channel
  * configuration, loadPayChannels fetches the channel list, and createOrder places an order; each
- * goes through ApiClient with its own callback. All three share one request field, so stop cancels
- * only the latest. UserPayListCallback calls filterAvailable to keep only active channels.
+ * goes through ApiClient with its own callback and its own request field, and stop cancels all
+ * three. UserPayListCallback calls filterAvailable to keep only active channels.
  */
 package com.galneza.module.pay.presenter;
 
@@ -27,6 +27,8 @@ import java.util.List;
 public class UserPayPresenter implements UserPayView {
     ApiService apiService = null;
     private Subscription request;
+    private Subscription configRequest;
+    private Subscription channelsRequest;
     UserPayHost view;
 
     public UserPayPresenter(UserPayHost view) {
@@ -61,8 +63,8 @@ public class UserPayPresenter implements UserPayView {
         // Configuration parameters are built with SdkConfig.configKey rather than the order key
         // used for orders.
         HashMap<String, Object> param = PayParamBuilder.buildConfigParams(ctx, payment.getAppId(), payment.getUid(), SdkConfig.configKey);
-        request = ApiClient.getInstance().getChannelConfig(payment.getUid(), payment.getAppId() + "", payment.getAppKey(), param);
-        request.subscribe(new ChannelConfigCallback(this, payment.getAppKey(), SdkConfig.cacheKey));
+        configRequest = ApiClient.getInstance().getChannelConfig(payment.getUid(), payment.getAppId() + "", payment.getAppKey(), param);
+        configRequest.subscribe(new ChannelConfigCallback(this, payment.getAppKey(), SdkConfig.cacheKey));
     }
 
     @Override
@@ -78,16 +80,18 @@ public class UserPayPresenter implements UserPayView {
         // The amount is turned into text by string concatenation before it goes into the channel
         // parameters.
         HashMap<String, Object> param = PayParamBuilder.buildChannelParams(ctx, payment.getAppId(), payment.getAmount() + "", sign, user, payment.getUid());
-        request = ApiClient.getInstance().getPayChannels(payment.getUid(), payment.getAppId() + "", payment.getAppKey(), param);
+        channelsRequest = ApiClient.getInstance().getPayChannels(payment.getUid(), payment.getAppId() + "", payment.getAppKey(), param);
         // The callback later calls filterAvailable on this presenter, so the list shown is never
         // the raw server list.
-        request.subscribe(new UserPayListCallback(this, payment.getAppKey(), SdkConfig.cacheKey));
+        channelsRequest.subscribe(new UserPayListCallback(this, payment.getAppKey(), SdkConfig.cacheKey));
     }
 
 
     @Override
     public void stop() {
-        // A stop before any load does nothing, thanks to the null check.
+        // A stop before any load does nothing, thanks to the null checks.
+        if (configRequest != null) configRequest.cancel();
+        if (channelsRequest != null) channelsRequest.cancel();
         if (request != null) request.cancel();
     }
 }

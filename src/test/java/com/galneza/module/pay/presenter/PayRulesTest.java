@@ -89,7 +89,7 @@ public class PayRulesTest extends AppTest {
         OrderPayPresenter ptb = new OrderPayPresenter(recorder(IOrderPayView.class));
         new PtbBalanceSubscriber(ptb, KEY, "c").onResult(null);
         new PtbBalanceSubscriber(ptb, KEY, "c").onError(new IOException("refused"));
-        assertEquals("[showError(加载数据失败), onError(加载数据失败), onPaySuccess(获取平台币失败)]", calls.toString());
+        assertEquals("[showError(加载数据失败), onError(加载数据失败), onError(获取平台币失败)]", calls.toString());
     }
 
     @Test
