@@ -37,14 +37,14 @@ public class GameManager {
 	
 	/**Unity3d调用：开发者退出游戏 */
 	public void SelfQuitGame(){
-		Log.d(TAG, "onLoginFail: ");
+		Log.d(TAG, "SelfQuitGame: ");
 		SendToUnityMessage("SelfQuitGame");
 	}
 	
 	/**发送消息到Unity3d Game：无参 */
-	public void SendToUnityMessage(String funtion){
-		Log.d(TAG, funtion);
-		UnityPlayer.UnitySendMessage(SDK_OBJECT, funtion, "");
+	public void SendToUnityMessage(String function){
+		Log.d(TAG, function);
+		UnityPlayer.UnitySendMessage(SDK_OBJECT, function, "");
 	}
 	/**发送消息到Unity3d Game：带参 */
 	public void SendToUnityMessage(String function,String args){

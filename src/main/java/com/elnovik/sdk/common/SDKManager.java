@@ -70,15 +70,14 @@ public class SDKManager {
 			
 			@Override
 			public void run() {
-				// 1: 用户插件类型
-				IUser p = (IUser) PluginFactory.getInstance().getPlugin(1);
-				if(p == null){
+				IUser userPlugin = (IUser) PluginFactory.getInstance().getPlugin(PluginFactory.TYPE_USER);
+				if(userPlugin == null){
 					Log.d("U8SDK", "user plugin is null");
 					U8User.getInstance().login();
 					return;
 				}else{
 					Log.d("U8SDK", "user plugin is not null");
-					p.login();
+					userPlugin.login();
 				}
 			}
 			
@@ -145,7 +144,7 @@ public class SDKManager {
 					final String productName = json.getString("productName");
 					final String productDesc = json.getString("productDesc") ;
 					final int total = json.getInt("total") ;
-					final int price = (int)json.getInt("price") ;
+					final int price = json.getInt("price") ;
 					final int buyNum = json.getInt("buyNum") ;
 					final int ratio= json.getInt("ratio") ;
 					final int coinNum = json.getInt("coinNum") ;
@@ -219,8 +218,7 @@ public class SDKManager {
 	/**U8SDK:资源回收*/
 	public void ReleaseResource(){
 		Log.d(TAG,"ReleaseResource");
-		// 1: 用户插件类型
-		U8UserAdapter adapter = (U8UserAdapter) PluginFactory.getInstance().getPlugin(1);
+		U8UserAdapter adapter = (U8UserAdapter) PluginFactory.getInstance().getPlugin(PluginFactory.TYPE_USER);
 		if(adapter!=null)
 			adapter.releaseResource();
 	}
@@ -260,7 +258,7 @@ public class SDKManager {
 			String playername =jObject.getString("playername");
 			String playerlevel =jObject.getString("playerlevel");
 			String platformid =jObject.getString("platformid");
-			String creat_time =jObject.getString("roleCreateTime");
+			String roleCreateTime =jObject.getString("roleCreateTime");
 			String chargenum =jObject.getString("chargenum");
 			String soulnum =jObject.getString("soulnum");
 			String goldnum =jObject.getString("goldnum");
@@ -287,7 +285,7 @@ public class SDKManager {
 			extraData.setPower(power);
 			extraData.setPartyID(gangid);
 			extraData.setPartyName(gangname); 
-			extraData.setRoleCreateTime(Long.valueOf(creat_time));
+			extraData.setRoleCreateTime(Long.valueOf(roleCreateTime));
 
 			if(OperateType.valueOf(type) == OperateType.LevelUp)
 				extraData.setRoleLevelUpTime(System.currentTimeMillis());

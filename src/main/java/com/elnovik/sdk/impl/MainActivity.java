@@ -86,16 +86,16 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public void restartApplication() {
         // Restart program
-        Thread wait = new Thread() {
+        Thread restartThread = new Thread() {
             public void run() {
-                Intent startActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
-                startActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(startActivity);
+                Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(launchIntent);
                 Process.killProcess(Process.myPid());
             }
         };
 
-        wait.start();
+        restartThread.start();
         finish();
     }
 

@@ -105,7 +105,7 @@ public class U8SDKListener implements IU8SDKListener {
 	 * is handled as a logout.
 	 */
 	@Override
-	public void onSwitchAccount(String arg0) {
+	public void onSwitchAccount(String result) {
 		GameManager.getInstance().onLogout();
 	}
 
@@ -125,13 +125,11 @@ public class U8SDKListener implements IU8SDKListener {
 
 		Log.d("U8SDK", "OnResult code: " + String.valueOf(code) + msg);
 
-		final int _code = code;
-
 		// The switch runs on the main thread. Codes 1, 2 and 5 log init success, init failure and
 		// login failure, code 11 reports a failed payment, and any other code does nothing.
 		U8SDK.getInstance().runOnMainThread(new Runnable() {
 			public void run() {
-				switch (_code) {
+				switch (code) {
 					case 1:
 						Log.d("U8SDK", "u8 sdk init sucsess");
 						break;
