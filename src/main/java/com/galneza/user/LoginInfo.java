@@ -8,7 +8,7 @@ public class LoginInfo {
     private String appkey;
     private String agent;
     private String server_id;
-    private String oritation;
+    private String orientation;
 
     public int getAppid() {
         return appid;
@@ -42,7 +42,7 @@ public class LoginInfo {
         this.server_id = server_id;
     }
 
-    public void setOritation(String oritation) {
-        this.oritation = oritation;
+    public void setOrientation(String orientation) {
+        this.orientation = orientation;
     }
 }

@@ -46,7 +46,7 @@ public class SiJiuSDK {
     private String agent = "";
     private String token;
     private String siJiu_Uid;
-    private String oritation = "";
+    private String orientation = "";
     private Activity context;
 // *******************************SDK函数部分********************************************//
     public SiJiuSDK(){
@@ -127,7 +127,7 @@ public class SiJiuSDK {
         });
         /*解析配置项*/
         parseSDKParams(U8SDK.getInstance().getSDKParams());
-        Log.d(tag, "49sdk Init params: appId="+appID + " agent=" + agent + " oritation=" + oritation);
+        Log.d(tag, "49sdk Init params: appId="+appID + " agent=" + agent + " orientation=" + orientation);
         U8SDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -185,9 +185,9 @@ public class SiJiuSDK {
         } else {
             U8SDK.getInstance().onResult(21, "49 sdk SDKParams: sijiu_Agent is null");
         }
-        String oritationidValue = params.getString("sijiu_Oritation");
-        if (oritationidValue != null) {
-            oritation = oritationidValue;
+        String orientationValue = params.getString("sijiu_Oritation");
+        if (orientationValue != null) {
+            orientation = orientationValue;
         } else {
             U8SDK.getInstance().onResult(21, "49 sdk SDKParams: sijiu_Oritation is null");
         }
@@ -201,7 +201,7 @@ public class SiJiuSDK {
         loginInfo.setAppkey(appKey);
         loginInfo.setAgent("");
         loginInfo.setServer_id("");
-        loginInfo.setOritation("landscape");
+        loginInfo.setOrientation("landscape");
         return loginInfo;
     }
     /* SDK登录 */
@@ -332,11 +332,11 @@ public class SiJiuSDK {
     public void submitExtraData(UserExtraData params){
 		// A null data object is ignored without logging.
 		if(params != null){
-			String scene_Id = getSenceId(params.getDataType());
+			String sceneId = getSceneId(params.getDataType());
 			// Types 13 and 14 always pass; type 12 passes only with a nonzero role create time,
 			// and any other type maps to the empty id and is skipped. For example, type 12 with a
 			// create time of 0 only logs and returns.
-			if(scene_Id != "" && (scene_Id != "createRole" || params.getRoleCreateTime() != 0L)){
+			if(sceneId != "" && (sceneId != "createRole" || params.getRoleCreateTime() != 0L)){
 				String roleId = params.getRoleID();
 				/* 角色名称 */
 				String roleName = params.getRoleName();
@@ -348,17 +348,17 @@ public class SiJiuSDK {
 				String balance = String.valueOf(params.getMoneyNum());
 				String vip = ""+params.getRoleCreateTime();
 				/* 角色所属公会 */
-				String partName = params.getPartyName();
+				String partyName = params.getPartyName();
 				// agent is the value parsed from SDKParams, or empty if it was missing.
-				Sjyx.setExtData(context, agent, scene_Id, roleId, roleName, roleLevel, zoneId, zoneName, balance, vip, partName);
-				Log.d(tag, "SubmitExtraData "+ scene_Id +" OK!");
+				Sjyx.setExtData(context, agent, sceneId, roleId, roleName, roleLevel, zoneId, zoneName, balance, vip, partyName);
+				Log.d(tag, "SubmitExtraData "+ sceneId +" OK!");
 			}
 			else{
 				Log.d(tag,"Unqualified Scena,Return!");
 			}
 		}
     }
-    public String getSenceId(int type){
+    public String getSceneId(int type){
 		// Translates U8 data types into Sjyx scene ids: 13 enterServer, 12 createRole, 14 levelUp;
 		// any other type returns the empty string, which submitExtraData treats as skip.
 		if(type == 13){
