@@ -1,6 +1,6 @@
 /*
  * Reads the payment result map carried by a message and tells the AlipayPresenter's view whether
- * the payment succeeded. Only messages with code 1 are handled. The map is wrapped in
+ * the payment succeeded. Only messages with code SDK_PAY_FLAG are handled. The map is wrapped in
  * AlipayResult, and any status other than the success code sends the result's memo to onPayFailed.
  */
 package com.galneza.module.pay.presenter;
@@ -24,7 +24,7 @@ class AlipayHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // result posted by the pay thread
-            case 1:
+            case AlipayPresenter.SDK_PAY_FLAG:
                 // msg.obj must be a Map of strings; anything else fails this unchecked cast.
                 AlipayResult payResult = new AlipayResult((Map<String, String>) msg.obj);
                 payResult.getResult();

@@ -23,9 +23,9 @@ import java.util.HashMap;
 
 public class AlipayPresenter implements IAlipayPresenter {
     /**
-     * Same value as the message code AlipayHandler acts on.
+     * Message code of the pay result that AlipayTask posts and AlipayHandler acts on.
      */
-    private static final int SDK_PAY_FLAG = 1;
+    static final int SDK_PAY_FLAG = 1;
     IAlipayView view;
     PayChannel order;
     private Subscription subscription;

@@ -1,6 +1,6 @@
 /*
  * Runs Alipay's payment off the main thread and posts its result map to the presenter's handler
- * as message 1.
+ * as message SDK_PAY_FLAG.
  */
 package com.galneza.module.pay.presenter;
 
@@ -26,7 +26,7 @@ class AlipayTask implements Runnable {
     public void run() {
         Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
         Message msg = Message.obtain();
-        msg.what = 1;
+        msg.what = AlipayPresenter.SDK_PAY_FLAG;
         msg.obj = result;
         presenter.handler.sendMessage(msg);
     }

@@ -12,8 +12,8 @@ import com.galneza.utils.Logger;
 class CouponSubscriber extends ApiCallback<String> {
     final CouponPresenter presenter;
 
-    CouponSubscriber(CouponPresenter couponPresenter, String appKey, String callBack) {
-        super(appKey, callBack);
+    CouponSubscriber(CouponPresenter couponPresenter, String appKey, String cacheKey) {
+        super(appKey, cacheKey);
         this.presenter = couponPresenter;
     }
 

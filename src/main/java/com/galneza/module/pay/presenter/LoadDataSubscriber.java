@@ -12,8 +12,8 @@ import com.galneza.utils.Logger;
 class LoadDataSubscriber extends ApiCallback<String> {
     final LoadDataPresenter loadDataPresenter;
 
-    LoadDataSubscriber(LoadDataPresenter loadDataPresenter, String appKey, String callBack) {
-        super(appKey, callBack);
+    LoadDataSubscriber(LoadDataPresenter loadDataPresenter, String appKey, String cacheKey) {
+        super(appKey, cacheKey);
         this.loadDataPresenter = loadDataPresenter;
     }
 

@@ -54,8 +54,8 @@ public class PaymentPresenter implements PaymentView {
         // Deducts the coupon only when one is attached and CouponUtils.isUsable accepts it. For
         // example, an amount of 10.0 with a usable 3.0 coupon charges 7.0, while an unusable
         // coupon leaves 10.0.
-        float payAmout = (paymentInfo.getCoupon() != null && CouponUtils.isUsable(paymentInfo.getCoupon(), paymentInfo)) ? paymentInfo.getAmount() - paymentInfo.getCoupon().getDenomination() : paymentInfo.getAmount();
-        HashMap<String, Object> param = PayParamBuilder.buildOrderParams(SdkConfig.orderKey, paymentInfo, payAmout, channel.getChannelId());
+        float payAmount = (paymentInfo.getCoupon() != null && CouponUtils.isUsable(paymentInfo.getCoupon(), paymentInfo)) ? paymentInfo.getAmount() - paymentInfo.getCoupon().getDenomination() : paymentInfo.getAmount();
+        HashMap<String, Object> param = PayParamBuilder.buildOrderParams(SdkConfig.orderKey, paymentInfo, payAmount, channel.getChannelId());
         request = ApiClient.getInstance().createOrder(paymentInfo.getUid(), paymentInfo.getAppId() + "", paymentInfo.getAppKey(), param);
         // This reply is typed as OrderResult rather than PayResult, so AdPayCallback routes it to
         // showOrderResult instead of showPayResult.
@@ -110,13 +110,13 @@ public class PaymentPresenter implements PaymentView {
     }
 
     private void payWithDiscount(PayChannel channel, final PaymentInfo payment) {
-        float payAmout = payment.getAmount();
+        float payAmount = payment.getAmount();
         // Subtracts the coupon whenever one is attached, with no CouponUtils.isUsable check at
         // this point. For example, 20.0 with a 5.0 coupon charges 15.0.
         if (payment.getCoupon() != null) {
-            payAmout = payment.getAmount() - payment.getCoupon().getDenomination();
+            payAmount = payment.getAmount() - payment.getCoupon().getDenomination();
         }
-        HashMap<String, Object> param = PayParamBuilder.buildOrderParams(SdkConfig.orderKey, payment, payAmout, channel.getChannelId());
+        HashMap<String, Object> param = PayParamBuilder.buildOrderParams(SdkConfig.orderKey, payment, payAmount, channel.getChannelId());
         request = ApiClient.getInstance().createOrder(payment.getUid(), payment.getAppId() + "", payment.getAppKey(), param);
         request.subscribe(new ChannelPayCallback(this, payment.getAppKey(), SdkConfig.cacheKey));
     }
@@ -124,10 +124,10 @@ public class PaymentPresenter implements PaymentView {
     private void payWithCouponCheck(PayChannel channel, final PaymentInfo payment) {
         // Applies the same rule as payWithCoupon: only a present and usable coupon lowers the
         // amount. The reply goes to CouponPayCallback.
-        float payAmout = payment.getCoupon() != null && CouponUtils.isUsable(payment.getCoupon(), payment) ?
+        float payAmount = payment.getCoupon() != null && CouponUtils.isUsable(payment.getCoupon(), payment) ?
                 payment.getAmount() - payment.getCoupon().getDenomination()
                 : payment.getAmount();
-        HashMap<String, Object> param = PayParamBuilder.buildOrderParams(SdkConfig.orderKey, payment, payAmout, channel.getChannelId());
+        HashMap<String, Object> param = PayParamBuilder.buildOrderParams(SdkConfig.orderKey, payment, payAmount, channel.getChannelId());
         request = ApiClient.getInstance().createOrder(payment.getUid(), payment.getAppId() + "", payment.getAppKey(), param);
         request.subscribe(new CouponPayCallback(this, payment.getAppKey(), SdkConfig.cacheKey));
     }

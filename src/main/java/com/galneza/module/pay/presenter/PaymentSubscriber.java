@@ -16,8 +16,8 @@ class PaymentSubscriber extends ApiCallback<PayResultBean> {
     final PtbPayPresenter presenter;
 
 
-    PaymentSubscriber(PtbPayPresenter presenter, String appKey, String callBack) {
-        super(appKey, callBack);
+    PaymentSubscriber(PtbPayPresenter presenter, String appKey, String cacheKey) {
+        super(appKey, cacheKey);
         this.presenter = presenter;
     }
 

@@ -38,9 +38,9 @@ class ProductListCallback extends ApiCallback<List<PayChannel>> {
                 // filterAvailable returns null for a null or empty list. The check below therefore
                 // covers a missing payload, an empty one, and one where every channel is paused,
                 // and all three show the same load-failure text.
-                List<PayChannel> lists = presenter.filterAvailable(plist);
-                if (lists != null && lists.size() > 0) {
-                    presenter.view.showPayChannels(lists);
+                List<PayChannel> channels = presenter.filterAvailable(plist);
+                if (channels != null && channels.size() > 0) {
+                    presenter.view.showPayChannels(channels);
                 } else {
                     presenter.view.showError("加载数据失败");
                 }

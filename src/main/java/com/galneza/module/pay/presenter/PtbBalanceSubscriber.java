@@ -13,8 +13,8 @@ import com.galneza.net.api.response.ApiResult;
 class PtbBalanceSubscriber extends ApiCallback<PtbInfo> {
     final OrderPayPresenter presenter;
 
-    PtbBalanceSubscriber(OrderPayPresenter orderPayPresenter, String appKey, String callBack) {
-        super(appKey, callBack);
+    PtbBalanceSubscriber(OrderPayPresenter orderPayPresenter, String appKey, String cacheKey) {
+        super(appKey, cacheKey);
         this.presenter = orderPayPresenter;
     }
 

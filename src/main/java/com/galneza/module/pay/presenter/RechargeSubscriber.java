@@ -13,8 +13,8 @@ import com.galneza.net.api.response.ApiResult;
 class RechargeSubscriber extends ApiCallback<PtbPayResult> {
     final OrderPayPresenter presenter;
 
-    RechargeSubscriber(OrderPayPresenter orderPayPresenter, String appKey, String callBack) {
-        super(appKey, callBack);
+    RechargeSubscriber(OrderPayPresenter orderPayPresenter, String appKey, String cacheKey) {
+        super(appKey, cacheKey);
         this.presenter = orderPayPresenter;
     }
 

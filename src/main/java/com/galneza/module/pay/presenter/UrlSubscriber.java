@@ -13,8 +13,8 @@ import java.net.URLDecoder;
 class UrlSubscriber extends ApiCallback<String> {
     final AlipayPresenter presenter;
 
-    UrlSubscriber(AlipayPresenter alipayPresenter, String appKey, String callBack) {
-        super(appKey, callBack);
+    UrlSubscriber(AlipayPresenter alipayPresenter, String appKey, String cacheKey) {
+        super(appKey, cacheKey);
         this.presenter = alipayPresenter;
     }
 

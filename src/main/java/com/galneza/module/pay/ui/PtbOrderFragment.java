@@ -184,7 +184,7 @@ public class PtbOrderFragment extends BaseFragment implements View.OnClickListen
                 // with that value stored under "PaymentPTB".
                 if ("0".equals(ptbInfo.getNeedMoney())) {
                     //弹框
-                    showDialog(new PtbPayDialog(PtbOrderFragment.this));
+                    showDialog(new PtbPayDialog(this));
 
                 } else {
                     //充值界面

@@ -158,11 +158,11 @@ public class WebPayFragment extends BaseFragment implements IWebPayView {
      * 支付成功提交订单回调
      */
     @Override
-    public void onPaySuccess(String key) {
+    public void onPaySuccess(String message) {
         // The order matters: first a toast for a non-empty message, then the loading dialog closes
         // before the confirmation dialog opens.
-        if (!TextUtils.isEmpty(key)) {
-            showToast(key);
+        if (!TextUtils.isEmpty(message)) {
+            showToast(message);
         }
         dismissLoading();
         onPayFinished();
@@ -194,8 +194,7 @@ public class WebPayFragment extends BaseFragment implements IWebPayView {
         presenter.start();
         // mode 1 opens the given pay url, otherwise the order is requested first
         if (mode == 1) {
-            String url2 = getArguments().getString(PAY_URL_KEY);
-            webView.loadUrl(url2);
+            webView.loadUrl(getArguments().getString(PAY_URL_KEY));
             if (titleBar != null) {
                 titleBar.setCanback(false);
             }
